@@ -51,7 +51,7 @@ import unnamed.HttpManager;
 import unnamed.ExamConfirmListener;
 import unnamed.NetErrorRetryListener;
 import unnamed.EventBusManager;
-import unnamed.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Timed exam screen with one pager page per question. Answers collect in the shared
@@ -191,7 +191,7 @@ public class ClearanceExamActivity extends ToolbarActivity {
         );
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void countdownCallback(CountdownModel countdownModel) {
         if (countdownModel != null) {
             if (countdownModel.getType() == 0) {

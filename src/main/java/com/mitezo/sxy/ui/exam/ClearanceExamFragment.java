@@ -30,7 +30,7 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.ItemMoveListener;
+import com.yanzhenjie.recyclerview.touch.OnItemMoveListener;
 import unnamed.TextFormatUtils;
 
 /**
@@ -172,7 +172,7 @@ public class ClearanceExamFragment extends BaseFragment {
     /**
      * 拖拽的回调函数：
      */
-    private ItemMoveListener itemMoveCallback = new ItemMoveListener() {
+    private OnItemMoveListener itemMoveCallback = new OnItemMoveListener() {
 
         @Override
         public boolean onItemMove(RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {

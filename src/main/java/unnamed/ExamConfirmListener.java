@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ExamConfirmListener {
+    void onCancel();
+
+    void onConfirm();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ExamRequestCallback {
+    void onSuccess(String body);
+
+    void onFailure(String message);
+}

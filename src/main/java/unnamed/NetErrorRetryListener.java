@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface NetErrorRetryListener {
+    void OnClick(int type);
+}
