@@ -18,6 +18,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 
 /**
@@ -53,7 +54,7 @@ public class ExamServer {
         server.stop(0);
     }
 
-    private synchronized JsonObject paper(Map<String, String> form, String host) throws IOException {
+    private JsonObject paper(Map<String, String> form, String host) throws IOException {
         String paperId = form.get("paper_id");
         JsonObject paper = load(paperId);
         if (paper == null) return result(0, "试卷不存在", null);
@@ -87,7 +88,7 @@ public class ExamServer {
         return result(1, "ok", data);
     }
 
-    private synchronized JsonObject pass(Map<String, String> form) throws IOException {
+    private JsonObject pass(Map<String, String> form) throws IOException {
         String paperId = form.get("paper_id");
         JsonObject paper = load(paperId);
         if (paper == null) return result(0, "试卷不存在", null);
@@ -109,7 +110,7 @@ public class ExamServer {
     /** Sort questions need the same order; the others the same ids in any order. */
     private static boolean isRight(JsonObject q, JsonArray key, JsonArray mine) {
         if ("sort".equals(q.get("type").getAsString())) return key.equals(mine);
-        return key.size() == mine.size() && key.asList().containsAll(mine.asList());
+        return new HashSet<>(key.asList()).equals(new HashSet<>(mine.asList()));
     }
 
     private static JsonArray answerOf(JsonArray answers, String examId) {

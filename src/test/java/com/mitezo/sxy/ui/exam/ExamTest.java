@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.net.ConnectivityManager;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,8 +83,7 @@ public class ExamTest {
     }
 
     private View page(int i) {
-        Fragment fragment = ((FragmentViewPageAdapter) activity.mViewpager.getAdapter()).getItem(i);
-        return fragment.getView();
+        return ((FragmentViewPageAdapter) activity.mViewpager.getAdapter()).getItem(i).getView();
     }
 
     private View row(int page, int row) {
@@ -104,6 +102,15 @@ public class ExamTest {
     private static void click(View view) {
         view.performClick();
         shadowOf(getMainLooper()).idle();
+    }
+
+    private static View sheetRow(int i) {
+        RecyclerView sheet = (RecyclerView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        return sheet.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    private static int fill(int i) {
+        return ((GradientDrawable) sheetRow(i).getBackground()).getColor().getDefaultColor();
     }
 
     private List<String> answer(int i) {
@@ -170,6 +177,8 @@ public class ExamTest {
         assertEquals(View.VISIBLE, activity.mBtnNext.getVisibility());
         activity.mViewpager.setCurrentItem(0);
         assertEquals(View.GONE, activity.mBtnPre.getVisibility());
+        shadowOf(getMainLooper()).idle();
+        assertEquals(4, ((RecyclerView) page(0).findViewById(R.id.recy_draft)).getAdapter().getItemCount());
         open("p2", false);
         assertEquals(View.GONE, activity.mBtnNext.getVisibility());
         assertEquals(View.GONE, activity.mBtnPre.getVisibility());
@@ -182,13 +191,11 @@ public class ExamTest {
         click(activity.mBtnNext);
         click(activity.btnCatalog);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        RecyclerView sheet = (RecyclerView) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
-        View first = sheet.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals(0xFF90CAF9, ((GradientDrawable) first.getBackground()).getColor().getDefaultColor());
-        assertEquals(0xFFEEEEEE, ((GradientDrawable) sheet.findViewHolderForAdapterPosition(2).itemView.getBackground()).getColor().getDefaultColor());
-        assertTrue(sheet.findViewHolderForAdapterPosition(1).itemView.isSelected());
-        assertFalse(first.isSelected());
-        click(sheet.findViewHolderForAdapterPosition(2).itemView);
+        assertEquals(0xFF90CAF9, fill(0));
+        assertEquals(0xFFEEEEEE, fill(2));
+        assertTrue(sheetRow(1).isSelected());
+        assertFalse(sheetRow(0).isSelected());
+        click(sheetRow(2));
         assertEquals(2, activity.mViewpager.getCurrentItem());
         assertFalse(dialog.isShowing());
     }
@@ -268,6 +275,9 @@ public class ExamTest {
         assertEquals(View.GONE, page(1).findViewById(R.id.tv_my_answer).getVisibility());
         click(row(1, 0));
         assertTrue(answer(1).isEmpty());
+        click(activity.btnCatalog);
+        assertEquals(right.getCurrentTextColor(), fill(0));
+        assertEquals(activity.getResources().getColor(R.color.color_exam_wrong), fill(1));
         click(activity.mBtnNext);
         assertFalse(((SwipeRecyclerView) page(2).findViewById(R.id.recy_draft)).isLongPressDragEnabled());
     }
