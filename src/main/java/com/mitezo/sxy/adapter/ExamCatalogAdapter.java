@@ -61,14 +61,11 @@ public class ExamCatalogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         TextView view = (TextView) holder.itemView;
         view.setText(String.valueOf(position + 1));
         AnswerModel answer = GroupVarManager.getInstance().findAnswer(exams.get(position).getExam_id());
-        int fill = 0xFFEEEEEE;
-        if (checkMode) {
-            fill = view.getResources().getColor("1".equals(exams.get(position).getIs_right()) ? R.color.color_exam_right : R.color.color_exam_wrong);
-        } else if (answer != null && !ListUtils.isEmpty(answer.getItem_id())) {
-            fill = 0xFF90CAF9;
-        }
+        int fill = checkMode ? ("1".equals(exams.get(position).getIs_right()) ? R.color.color_exam_right : R.color.color_exam_wrong)
+                : answer != null && !ListUtils.isEmpty(answer.getItem_id()) ? R.color.color_chosen : R.color.color_plain;
         GradientDrawable background = new GradientDrawable();
-        background.setColor(fill);
+        background.setColor(view.getResources().getColor(fill));
+        view.setTextColor(checkMode ? Color.WHITE : Color.BLACK);
         background.setStroke(position == currentPosition ? 6 : 0, Color.BLACK);
         view.setBackground(background);
         view.setSelected(position == currentPosition);

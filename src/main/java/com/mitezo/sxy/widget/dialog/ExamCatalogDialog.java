@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import com.mitezo.sxy.adapter.ExamCatalogAdapter;
 import com.mitezo.sxy.model.ExaminationModel;
@@ -43,5 +44,6 @@ public class ExamCatalogDialog {
         dialog.setTitle("答题卡");
         dialog.setContentView(list);
         dialog.show();
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }

@@ -192,7 +192,7 @@ public class ExamTest {
         click(activity.btnCatalog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(0xFF90CAF9, fill(0));
-        assertEquals(0xFFEEEEEE, fill(2));
+        assertEquals(0xFFF2F2F2, fill(2));
         assertTrue(sheetRow(1).isSelected());
         assertFalse(sheetRow(0).isSelected());
         click(sheetRow(2));
