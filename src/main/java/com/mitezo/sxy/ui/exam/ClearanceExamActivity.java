@@ -108,6 +108,8 @@ public class ClearanceExamActivity extends ToolbarActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBusManager.getInstance().unregister(this);
+        RxJavaUtils.stopCountdown();
+        ExamCatalogDialog.setClickCatalogListener(null);
     }
 
     @SuppressLint("SetTextI18n")
@@ -211,6 +213,7 @@ public class ClearanceExamActivity extends ToolbarActivity {
 
     @OnClick({R.id.btn_next, R.id.btn_pre,R.id.btn_catalog,R.id.btn_confirm})
     public void onViewClicked(View view) {
+        if (examPaper == null) return;
         switch (view.getId()) {
             default:
                 break;
@@ -291,6 +294,7 @@ public class ClearanceExamActivity extends ToolbarActivity {
                     }
                     hideLoading();
                 } else {
+                    hideLoading();
                     ToastUtils.show(mContext, result != null ? result.getMessage() : "数据错误");
                 }
             }
@@ -336,8 +340,7 @@ public class ClearanceExamActivity extends ToolbarActivity {
                         RxJavaUtils.stopCountdown();
                     }
                 } else {
-                    assert result != null;
-                    ToastUtils.show(mContext, result.getMessage());
+                    ToastUtils.show(mContext, result != null ? result.getMessage() : "数据错误");
                 }
             }
 

@@ -108,7 +108,7 @@ public class ClearanceExamFragment extends BaseFragment {
         if (examModel != null) {
             // Position is zero-based, so it is shown one-based: position 0 displays "1".
             mTvNum.setText(position + 1 + "");
-            mTvCount.setText(" /" + dataSize + "  " + (examModel.getType().equals("select") ? "选择题" : "判断题"));
+            mTvCount.setText(" /" + dataSize + "  " + (examModel.getType().equals("select") ? "选择题" : "sort".equals(examModel.getType()) ? "排序题" : "判断题"));
             mTvDesc.setText("（共" + examModel.getTypeObj().getCount() + "题，每题" + examModel.getTypeObj().getScore() + "分）");
             //题型题干
             if (StringUtils.isEmpty(examModel.getTitle())) {

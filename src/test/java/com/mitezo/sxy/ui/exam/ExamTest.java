@@ -19,14 +19,14 @@ import com.mitezo.sxy.global.GroupVarManager;
 import com.mitezo.sxy.model.CountdownModel;
 import com.mitezo.sxy.model.ExamPassModel;
 import com.mitezo.sxy.ui.user.exam.ExamResultActivity;
+import com.sun.net.httpserver.HttpServer;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.yanzhenjie.recyclerview.touch.OnItemMoveListener;
 
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -45,8 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 import stub.ExamServer;
 import unnamed.ApiUrls;
 import unnamed.EventBusManager;
-import unnamed.ExamRequestCallback;
-import unnamed.HttpManager;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
@@ -104,6 +102,10 @@ public class ExamTest {
         shadowOf(getMainLooper()).idle();
     }
 
+    private static void accept() {
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+    }
+
     private static View sheetRow(int i) {
         RecyclerView sheet = (RecyclerView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         return sheet.findViewHolderForAdapterPosition(i).itemView;
@@ -154,6 +156,7 @@ public class ExamTest {
         click(row(1, 1));
         assertEquals(Arrays.asList("F"), answer(1));
         click(activity.mBtnNext);
+        assertEquals(" /3  排序题", text(page(2), R.id.tv_count));
         SwipeRecyclerView sort = page(2).findViewById(R.id.recy_draft);
         assertTrue(sort.isLongPressDragEnabled());
         Field field = ClearanceExamFragment.class.getDeclaredField("itemMoveCallback");
@@ -207,9 +210,8 @@ public class ExamTest {
         click(row(0, 2));
         click(row(1, 0));
         click(activity.btnConfirm);
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("已完成2/3题，确认提交考试？", shadowOf(confirm).getMessage().toString());
-        click(confirm.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals("已完成2/3题，确认提交考试？", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+        accept();
         Intent result = nextStarted();
         assertEquals(ExamResultActivity.class.getName(), result.getComponent().getClassName());
         ExamPassModel pass = (ExamPassModel) result.getSerializableExtra("result");
@@ -239,29 +241,21 @@ public class ExamTest {
             shadowOf((ConnectivityManager) activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
             if (timeOut) clock.advanceTimeBy(60, TimeUnit.SECONDS);
             else click(activity.btnConfirm);
-            AlertDialog retry = (AlertDialog) ShadowDialog.getLatestDialog();
-            assertEquals("网络连接失败，请检查网络后重试", shadowOf(retry).getMessage().toString());
-            click(retry.getButton(AlertDialog.BUTTON_POSITIVE));
+            assertEquals("网络连接失败，请检查网络后重试", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+            accept();
             assertNotNull(nextStarted());
         }
     }
 
     @Test
     public void reviewShowsAnalysis() throws Exception {
-        Map<String, String> form = new HashMap<>();
-        form.put("paper_id", "p1");
-        form.put("origin_data", "[]");
-        form.put("answer_list", "[{\"exam_id\":\"e1\",\"item_id\":[\"A\",\"C\"]},{\"exam_id\":\"e2\",\"item_id\":[\"F\"]}]");
-        boolean[] done = new boolean[1];
-        HttpManager.getInstance().request(ApiUrls.BASE_URL + "exam/exam-pass", form, new ExamRequestCallback() {
-            public void onSuccess(String body) {
-                done[0] = true;
-            }
-
-            public void onFailure(String message) {
-            }
-        });
-        assertTrue(AppStart.waitFor(() -> done[0]));
+        open("p1", false);
+        click(row(0, 0));
+        click(row(0, 2));
+        click(row(1, 1));
+        click(activity.btnConfirm);
+        accept();
+        nextStarted();
         open("p1", true);
         assertEquals(View.GONE, activity.mHeadRight.getVisibility());
         assertEquals(View.GONE, activity.btnConfirm.getVisibility());
@@ -297,16 +291,25 @@ public class ExamTest {
         assertEquals("p1", review.getStringExtra("paper_id"));
         assertEquals("结业考试", review.getStringExtra("title"));
         assertTrue(review.getBooleanExtra("isCheck", false));
-        assertNull(GsonUtils.json2Bean("<html>", ExamPassModel.class));
     }
 
     @Test
     public void loadFailuresToast() throws Exception {
         open("nope", false);
         assertEquals("试卷不存在", ShadowToast.getTextOfLatestToast());
+        click(activity.btnCatalog);
+        click(activity.mBtnNext);
+        click(activity.btnConfirm);
+        open("p1", false);
         int port = Integer.parseInt(ApiUrls.BASE_URL.replaceAll("\\D+", ""));
         AppStart.server.stop();
+        HttpServer notJson = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+        notJson.start();
         try {
+            click(activity.btnConfirm);
+            accept();
+            assertTrue(AppStart.waitFor(() -> "数据错误".equals(ShadowToast.getTextOfLatestToast())));
+            notJson.stop(0);
             open("p1", false);
             assertTrue(ShadowToast.getTextOfLatestToast().contains("Failed to connect"));
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
