@@ -36,7 +36,6 @@ import com.mitezo.sxy.util.RxJavaUtils;
 import com.mitezo.sxy.widget.customview.ReaderViewPager;
 import com.mitezo.sxy.widget.dialog.ExamCatalogDialog;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -85,8 +84,6 @@ public class ClearanceExamActivity extends ToolbarActivity {
     private List<Fragment> fragments = new ArrayList<>();
     private int currentPage = 0;
     private String paperId;
-    private String reactSec;
-    private int countdownSec;
     private String paperTitle;
     private boolean checkMode;
     /**
@@ -136,7 +133,7 @@ public class ClearanceExamActivity extends ToolbarActivity {
     }
 
     private void bindCatalogListener() {
-        ExamCatalogDialog.setClickCatalogListener(position -> ClearanceExamActivity.this.mViewpager.setCurrentItem(position));
+        ExamCatalogDialog.setClickCatalogListener(position -> mViewpager.setCurrentItem(position));
     }
 
     /**
@@ -286,9 +283,7 @@ public class ClearanceExamActivity extends ToolbarActivity {
                     // react_sec is the time limit in seconds as a string. It is parsed and used to
                     // start the countdown.
                     if (!checkMode){
-                        reactSec = result.getData().getReact_sec();
-                        countdownSec = CommonUtils.parseInt(reactSec);
-                        RxJavaUtils.startCountdown(countdownSec);
+                        RxJavaUtils.startCountdown(CommonUtils.parseInt(result.getData().getReact_sec()));
                     }else {
                         hideHeadRight();
                     }
@@ -334,7 +329,7 @@ public class ClearanceExamActivity extends ToolbarActivity {
                         // Paper id and title are passed on for the result screen.
                         result.getData().setPaper_id(paperId);
                         result.getData().setTitle(paperTitle);
-                        intent.putExtra("result", (Serializable) result.getData());
+                        intent.putExtra("result", result.getData());
                         mContext.startActivity(intent);
                         // Stopping the countdown means no later timeout event can arrive.
                         RxJavaUtils.stopCountdown();
