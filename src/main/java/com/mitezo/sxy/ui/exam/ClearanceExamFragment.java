@@ -226,11 +226,11 @@ public class ClearanceExamFragment extends BaseFragment {
         AnswerModel newAnswerModel = new AnswerModel();
         newAnswerModel.setExam_id(this.examModel.getExam_id());
         //按排序后的顺序存储选项id
-        LinkedList<String> _item = new LinkedList<>();
+        LinkedList<String> itemIds = new LinkedList<>();
         for (int i = 0; i < items.size(); i++) {
-            _item.add(items.get(i).getItem_id());
+            itemIds.add(items.get(i).getItem_id());
         }
-        newAnswerModel.setItem_id(_item);
+        newAnswerModel.setItem_id(itemIds);
         //存储
         GroupVarManager.getInstance().mAnswerList.add(newAnswerModel);
         Log.e("提交拖拽顺序---->", GroupVarManager.getInstance().mAnswerList.toString());
